@@ -1,0 +1,7 @@
+package app.bridge;
+
+/** Takes the listener of a menu. */
+public interface MenuCallback {
+
+    void addListener(MenuModel model);
+}

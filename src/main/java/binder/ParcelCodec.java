@@ -1,0 +1,9 @@
+package binder;
+
+public final class ParcelCodec {
+
+    public static int tag;
+
+    private ParcelCodec() {
+    }
+}

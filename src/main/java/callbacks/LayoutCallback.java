@@ -1,0 +1,7 @@
+package callbacks;
+
+/** Receives each window-layout value. */
+public interface LayoutCallback {
+
+    void onLayoutInfo(Object info);
+}

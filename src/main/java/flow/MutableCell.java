@@ -1,0 +1,5 @@
+package flow;
+
+/** A cell whose value can change. */
+public interface MutableCell {
+}

@@ -1,0 +1,15 @@
+package keyids;
+
+import java.security.SecureRandom;
+
+public final class KeyIds {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private KeyIds() {
+    }
+
+    public static int randomKeyId() {
+        return RANDOM.nextInt();
+    }
+}

@@ -1,0 +1,5 @@
+package keyproto;
+
+public enum KeyStatus {
+    ENABLED
+}

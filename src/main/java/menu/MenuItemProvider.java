@@ -1,0 +1,5 @@
+package menu;
+
+/** A provider of menu items that a Toolbar holds. */
+public interface MenuItemProvider {
+}

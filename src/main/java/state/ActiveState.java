@@ -1,0 +1,8 @@
+package state;
+
+public final class ActiveState extends LoadState {
+
+    public ActiveState(int level) {
+        super(level);
+    }
+}

@@ -1,0 +1,8 @@
+package state;
+
+public final class FinalState extends LoadState {
+
+    public FinalState(int level) {
+        super(level);
+    }
+}

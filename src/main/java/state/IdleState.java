@@ -1,0 +1,10 @@
+package state;
+
+public final class IdleState extends LoadState {
+
+    public static final IdleState INSTANCE = new IdleState();
+
+    private IdleState() {
+        super(0);
+    }
+}

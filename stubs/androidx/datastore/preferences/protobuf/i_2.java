@@ -1,0 +1,15 @@
+/* Stand-in for the immutable byte string of the DataStore preferences protobuf, which is not served here. */
+package androidx.datastore.preferences.protobuf;
+
+public final class i_2 {
+
+    private final byte[] bytes;
+
+    public i_2(byte[] bytes) {
+        this.bytes = bytes.clone();
+    }
+
+    public int size() {
+        return bytes.length;
+    }
+}
