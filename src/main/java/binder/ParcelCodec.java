@@ -3,7 +3,4 @@ package binder;
 public final class ParcelCodec {
 
     public static int tag;
-
-    private ParcelCodec() {
-    }
 }

@@ -3,9 +3,6 @@ package checks;
 /** Null checks and a null-safe equals that several jobs of ServiceHolder call. */
 public final class Checks {
 
-    private Checks() {
-    }
-
     public static void checkNotNullValue(Object value, String expression) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");

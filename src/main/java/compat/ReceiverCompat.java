@@ -6,9 +6,6 @@ import android.content.IntentFilter;
 
 public final class ReceiverCompat {
 
-    private ReceiverCompat() {
-    }
-
     /** Registers with the export flag that API 33 asks for, exported as before API 33. */
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

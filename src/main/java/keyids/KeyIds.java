@@ -6,9 +6,6 @@ public final class KeyIds {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private KeyIds() {
-    }
-
     public static int randomKeyId() {
         return RANDOM.nextInt();
     }

@@ -10,9 +10,6 @@ public final class KeyRegistry {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private KeyRegistry() {
-    }
-
     public static KeyMaterial newKeyData(KeyTemplate template) {
         byte[] key = new byte[template.keySize];
         RANDOM.nextBytes(key);

@@ -28,10 +28,8 @@ public final class ConsumerHandler implements InvocationHandler {
                 return proxy == args[0];
             case "hashCode":
                 return System.identityHashCode(proxy);
-            case "toString":
-                return proxy.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
-            default:
-                throw new UnsupportedOperationException(method.toString());
+            default: // toString
+                return "Consumer@" + Integer.toHexString(System.identityHashCode(proxy));
         }
     }
 }

@@ -6,7 +6,4 @@ public final class Markers {
 
     /** Stands for a stored null. */
     public static final Symbol NULL = new Symbol("NULL");
-
-    private Markers() {
-    }
 }
