@@ -70,14 +70,14 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     public final Object payload;
 
 
-    public ServiceHolder(ComponentHandle parcel)
+    public ServiceHolder(ComponentHandle handle)
     {
         this.kind = 3;
-        this.payload = parcel;
+        this.payload = handle;
     }
 
-    public ServiceHolder(engine.EngineProvider kmsClient) {
-        this.kind = 25; this.payload = kmsClient;
+    public ServiceHolder(engine.EngineProvider provider) {
+        this.kind = 25; this.payload = provider;
     }
 
     public ServiceHolder(ClassLoader loader) {
@@ -164,7 +164,7 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     public final synchronized KeysetKey createKey(keyproto.KeyMaterial keyData, PrefixType prefixType) throws GeneralSecurityException {
         // The id is drawn before the prefix check, so a rejected prefix still costs one random
         // draw.
-        int generateKeyId = generateKeyId();
+        int keyId = generateKeyId();
         if (prefixType == PrefixType.UNKNOWN_PREFIX) {
             throw new GeneralSecurityException("unknown output prefix type");
         }
@@ -172,7 +172,7 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
         builder.f();
         KeysetKey.setKeyData((KeysetKey) builder.e, keyData);
         builder.f();
-        KeysetKey.setKeyId((KeysetKey) builder.e, generateKeyId);
+        KeysetKey.setKeyId((KeysetKey) builder.e, keyId);
         builder.f();
         // Keys created here are always enabled.
         KeysetKey.setStatusEnabled((KeysetKey) builder.e);
@@ -209,17 +209,17 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
      * The new key is added but does not become primary. Use setPrimaryKey for that.
      */
     public final synchronized void addKey(KeyTemplate template) throws GeneralSecurityException {
-        KeysetKey createKeyFrom = createKeyFrom(template);
+        KeysetKey key = createKeyFrom(template);
         com.google.crypto.tink.shaded.protobuf.x_2 builder = (KeysetBuilder) this.payload;
         builder.f();
-        KeysetData.addKey((KeysetData) builder.e, createKeyFrom);
+        KeysetData.addKey((KeysetData) builder.e, key);
     }
 
     @Override
     public final void close() {
-        Object obj = this.payload;
-        if (((android.content.ContentProviderClient) obj) != null) {
-            ((android.content.ContentProviderClient) obj).release();
+        ContentProviderClient client = (ContentProviderClient) this.payload;
+        if (client != null) {
+            client.release();
         }
     }
 
@@ -254,13 +254,13 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
 
     @Override
     public final Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
-        Object obj = this.payload;
-        if (((android.content.ContentProviderClient) obj) == null) {
+        ContentProviderClient client = (ContentProviderClient) this.payload;
+        if (client == null) {
             return null;
         }
         try {
             // The selection has one placeholder, so selectionArgs must hold exactly one value.
-            return ((android.content.ContentProviderClient) obj).query(uri, projection, "query = ?", selectionArgs, null, null);
+            return client.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             // Callers get null both when no client was acquired and when the provider call fails.
@@ -321,10 +321,10 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
         // The first key with a matching id decides. It must be ENABLED, otherwise this throws
         // without changing the primary.
         for (int index = 0; index < ((KeysetData) ((KeysetBuilder) this.payload).e).getKeyCount(); index++) {
-            KeysetKey which = ((KeysetData) ((KeysetBuilder) this.payload).e).getKey(index);
-            if (which.getKeyId() == i) {
+            KeysetKey key = ((KeysetData) ((KeysetBuilder) this.payload).e).getKey(index);
+            if (key.getKeyId() == i) {
                 KeyStatus enabledStatus = KeyStatus.ENABLED;
-                if (which.getStatus().equals(enabledStatus)) {
+                if (key.getStatus().equals(enabledStatus)) {
                     com.google.crypto.tink.shaded.protobuf.x_2 builderWithElem = (KeysetBuilder) this.payload;
                     builderWithElem.f();
                     KeysetData.setPrimaryKeyId((KeysetData) builderWithElem.e, i);
@@ -341,11 +341,11 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     }
 
     @Override
-    public final void addListener(MenuModel windowCallback) {
+    public final void addListener(MenuModel menu) {
         MenuCallback menuPresenter = ((ActionMenuView) this.payload).x;
         // Without a presenter the listener is silently dropped.
         if (menuPresenter != null) {
-            menuPresenter.addListener(windowCallback);
+            menuPresenter.addListener(menu);
         }
     }
 
@@ -446,7 +446,6 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
 
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(proxy.descriptor);
-            int tag = binder.ParcelCodec.tag;
             if (request == null) {
                 // A leading 0 marks a null request and 1 marks that the request body follows. The
                 // receiving side reads the same layout.
@@ -492,12 +491,11 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     }
 
     public final LoadState getState() {
-        StateCell cell = (StateCell) ((MutableCell) this.payload);
+        StateCell cell = (StateCell) this.payload;
         cell.getClass();
-        symbols.Symbol marker = markers.Markers.NULL;
         Object current = StateCell.STATE.get(cell);
         // The marker stands for a stored null and is never returned.
-        return (LoadState) (current == marker ? null : current);
+        return (LoadState) (current == markers.Markers.NULL ? null : current);
     }
 
     // Length of the wrapped byte data, read according to the holder's kind.
@@ -519,9 +517,9 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
         if (presenter != null) {
             ServiceHolder service = (ServiceHolder) presenter;
 
-            Iterator dir = ((CopyOnWriteArrayList) ((Toolbar) service.payload).J.f).iterator();
-            if (dir.hasNext()) {
-                ((menu.MenuItemProvider) dir.next()).getClass();
+            Iterator providers = ((CopyOnWriteArrayList) ((Toolbar) service.payload).J.f).iterator();
+            if (providers.hasNext()) {
+                ((menu.MenuItemProvider) providers.next()).getClass();
                 throw null;
             } else {
                 ((Toolbar) service.payload).getClass();
