@@ -2,10 +2,10 @@ package config;
 
 import android.os.IBinder;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /** The client of the config service, connected through the service's binder. */
-public final class ConfigClient extends a_2 {
+public final class ConfigClient extends BaseGmsClient {
 
     private final ConfigServiceProxy service;
 
@@ -14,7 +14,7 @@ public final class ConfigClient extends a_2 {
     }
 
     @Override
-    public ConfigServiceProxy m() {
+    public ConfigServiceProxy getService() {
         return service;
     }
 }

@@ -1,6 +1,6 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.x_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 /** One key of a keyset. */
 public final class KeysetKey {
@@ -13,8 +13,8 @@ public final class KeysetKey {
 
     private PrefixType outputPrefixType;
 
-    public static x_2 newBuilder() {
-        return new x_2(new KeysetKey(), message -> {
+    public static GeneratedMessageLite.Builder newBuilder() {
+        return new GeneratedMessageLite.Builder(new KeysetKey(), message -> {
             KeysetKey from = (KeysetKey) message;
             KeysetKey copy = new KeysetKey();
             copy.keyData = from.keyData;

@@ -1,9 +1,9 @@
 package remote;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /** A call sent to a connected Play services client; it completes the given completion. */
 public interface RemoteTask {
 
-    void sendToService(a_2 client, Object completion);
+    void sendToService(BaseGmsClient client, Object completion);
 }

@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.github.blueboytm.flutter_v2ray.v2ray.V2rayReceiver;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -168,17 +170,17 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
         if (prefixType == PrefixType.UNKNOWN_PREFIX) {
             throw new GeneralSecurityException("unknown output prefix type");
         }
-        com.google.crypto.tink.shaded.protobuf.x_2 builder = KeysetKey.newBuilder();
-        builder.f();
-        KeysetKey.setKeyData((KeysetKey) builder.e, keyData);
-        builder.f();
-        KeysetKey.setKeyId((KeysetKey) builder.e, keyId);
-        builder.f();
+        GeneratedMessageLite.Builder builder = KeysetKey.newBuilder();
+        builder.copyOnWrite();
+        KeysetKey.setKeyData((KeysetKey) builder.instance, keyData);
+        builder.copyOnWrite();
+        KeysetKey.setKeyId((KeysetKey) builder.instance, keyId);
+        builder.copyOnWrite();
         // Keys created here are always enabled.
-        KeysetKey.setStatusEnabled((KeysetKey) builder.e);
-        builder.f();
-        KeysetKey.setOutputPrefixType((KeysetKey) builder.e, prefixType);
-        return (KeysetKey) builder.c();
+        KeysetKey.setStatusEnabled((KeysetKey) builder.instance);
+        builder.copyOnWrite();
+        KeysetKey.setOutputPrefixType((KeysetKey) builder.instance, prefixType);
+        return (KeysetKey) builder.build();
     }
 
     public final synchronized KeysetKey createKeyFrom(KeyTemplate template) throws GeneralSecurityException {
@@ -187,7 +189,7 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
 
     public final synchronized boolean containsKeyId(int keyId) {
         // A linear scan, so each generateKeyId attempt costs one pass over all keys.
-        Iterator it = Collections.unmodifiableList(((KeysetData) ((KeysetBuilder) this.payload).e).getKeyList()).iterator();
+        Iterator it = Collections.unmodifiableList(((KeysetData) ((KeysetBuilder) this.payload).instance).getKeyList()).iterator();
         while (it.hasNext()) {
             if (((KeysetKey) it.next()).getKeyId() == keyId) {
                 return true;
@@ -210,9 +212,9 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
      */
     public final synchronized void addKey(KeyTemplate template) throws GeneralSecurityException {
         KeysetKey key = createKeyFrom(template);
-        com.google.crypto.tink.shaded.protobuf.x_2 builder = (KeysetBuilder) this.payload;
-        builder.f();
-        KeysetData.addKey((KeysetData) builder.e, key);
+        KeysetBuilder builder = (KeysetBuilder) this.payload;
+        builder.copyOnWrite();
+        KeysetData.addKey((KeysetData) builder.instance, key);
     }
 
     @Override
@@ -320,14 +322,14 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     public final synchronized void setPrimaryKey(int i) throws GeneralSecurityException {
         // The first key with a matching id decides. It must be ENABLED, otherwise this throws
         // without changing the primary.
-        for (int index = 0; index < ((KeysetData) ((KeysetBuilder) this.payload).e).getKeyCount(); index++) {
-            KeysetKey key = ((KeysetData) ((KeysetBuilder) this.payload).e).getKey(index);
+        for (int index = 0; index < ((KeysetData) ((KeysetBuilder) this.payload).instance).getKeyCount(); index++) {
+            KeysetKey key = ((KeysetData) ((KeysetBuilder) this.payload).instance).getKey(index);
             if (key.getKeyId() == i) {
                 KeyStatus enabledStatus = KeyStatus.ENABLED;
                 if (key.getStatus().equals(enabledStatus)) {
-                    com.google.crypto.tink.shaded.protobuf.x_2 builderWithElem = (KeysetBuilder) this.payload;
-                    builderWithElem.f();
-                    KeysetData.setPrimaryKeyId((KeysetData) builderWithElem.e, i);
+                    KeysetBuilder builder = (KeysetBuilder) this.payload;
+                    builder.copyOnWrite();
+                    KeysetData.setPrimaryKeyId((KeysetData) builder.instance, i);
                     return;
                 }
                 throw new GeneralSecurityException("cannot set key as primary because it's not enabled: " + i);
@@ -337,7 +339,7 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     }
 
     public final synchronized keyset.KeysetView getKeysetHandle() throws GeneralSecurityException {
-        return keyset.KeysetView.fromKeyset((KeysetData) ((KeysetBuilder) this.payload).c());
+        return keyset.KeysetView.fromKeyset((KeysetData) ((KeysetBuilder) this.payload).build());
     }
 
     @Override
@@ -437,11 +439,11 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     }
 
     @Override
-    public final void sendToService(com.google.android.gms.common.internal.a_2 client, Object obj) {
+    public final void sendToService(com.google.android.gms.common.internal.BaseGmsClient client, Object obj) {
         try {
-            com.google.android.gms.common.internal.a_2 configClient = (config.ConfigClient) client;
+            config.ConfigClient configClient = (config.ConfigClient) client;
             tasks.CompletionSource completion = (tasks.CompletionSource) obj;
-            binder.BinderProxyBase proxy = (config.ConfigServiceProxy) configClient.m();
+            binder.BinderProxyBase proxy = configClient.getService();
             requests.ConfigRequest request = (requests.ConfigRequest) this.payload;
 
             Parcel parcel = Parcel.obtain();
@@ -502,13 +504,13 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
     public final int size() {
         int i = this.kind;
         if (i == 11) {
-            return ((androidx.datastore.preferences.protobuf.i_2) this.payload).size();
+            return ((androidx.datastore.preferences.protobuf.ByteString) this.payload).size();
         }
         // Kinds other than 11 and 24 must hold ImmutableBytes.
         if (i != 24) {
             return ((bytes.ImmutableBytes) this.payload).data.length;
         }
-        return ((com.google.crypto.tink.shaded.protobuf.k_2) this.payload).size();
+        return ((ByteString) this.payload).size();
     }
 
     @Override

@@ -10,10 +10,9 @@ import javax.crypto.Cipher;
 
 import org.junit.Test;
 
-import com.google.crypto.tink.shaded.protobuf.k_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.shockwave.pdfium.*;
 
-import androidx.datastore.preferences.protobuf.i_2;
 import bytes.ImmutableBytes;
 import errors.UnexpectedStateException;
 import flow.StateCell;
@@ -55,8 +54,8 @@ public class PlainJobsTest {
         data[0] = 9;
         assertArrayEquals(new byte[] {1, 2, 3}, ((ImmutableBytes) held.payload).data);
         assertEquals(3, held.size());
-        assertEquals(2, new ServiceHolder(11, new i_2(new byte[2])).size());
-        assertEquals(4, new ServiceHolder(24, new k_2(new byte[4])).size());
+        assertEquals(2, new ServiceHolder(11, new androidx.datastore.preferences.protobuf.ByteString(new byte[2])).size());
+        assertEquals(4, new ServiceHolder(24, new ByteString(new byte[4])).size());
     }
 
     @Test

@@ -4,8 +4,8 @@
  */
 package com.google.android.gms.common.internal;
 
-public abstract class a_2 {
+public abstract class BaseGmsClient {
 
     /** The connected service's interface. */
-    public abstract Object m();
+    public abstract Object getService();
 }

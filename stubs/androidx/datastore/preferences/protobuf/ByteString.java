@@ -1,11 +1,11 @@
 /* Stand-in for the immutable byte string of the DataStore preferences protobuf, which is not served here. */
 package androidx.datastore.preferences.protobuf;
 
-public final class i_2 {
+public final class ByteString {
 
     private final byte[] bytes;
 
-    public i_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 
