@@ -10,10 +10,10 @@ import support.MenuItemListener;
 public class ActionMenuView extends LinearLayout {
 
     /** The menu presenter. */
-    public MenuCallback x;
+    public MenuCallback mMenuBuilderCallback;
 
     /** The listener of menu item clicks. */
-    public MenuItemListener C;
+    public MenuItemListener mOnMenuItemClickListener;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -11,12 +11,12 @@ import menu.MenuItemProvider;
 public class Toolbar extends ViewGroup {
 
     /** Holds the menu providers. */
-    public static final class MenuHost {
+    public static final class MenuHostHelper {
 
-        public final CopyOnWriteArrayList<MenuItemProvider> f = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<MenuItemProvider> mMenuProviders = new CopyOnWriteArrayList<>();
     }
 
-    public final MenuHost J = new MenuHost();
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
 
     public Toolbar(Context context) {
         super(context);

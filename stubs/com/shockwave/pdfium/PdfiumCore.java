@@ -4,7 +4,7 @@ package com.shockwave.pdfium;
 public class PdfiumCore {
 
     /** Gives a document of the given bytes and password. */
-    public PdfDocument i(byte[] data, String password) {
+    public PdfDocument newDocument(byte[] data, String password) {
         return new PdfDocument(data, password);
     }
 }

@@ -344,7 +344,7 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
 
     @Override
     public final void addListener(MenuModel menu) {
-        MenuCallback menuPresenter = ((ActionMenuView) this.payload).x;
+        MenuCallback menuPresenter = ((ActionMenuView) this.payload).mMenuBuilderCallback;
         // Without a presenter the listener is silently dropped.
         if (menuPresenter != null) {
             menuPresenter.addListener(menu);
@@ -415,7 +415,7 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
 
     @Override
     public final PdfDocument openPdf(Context context, PdfiumCore pdfiumCore, String str) {
-        return pdfiumCore.i((byte[]) this.payload, str);
+        return pdfiumCore.newDocument((byte[]) this.payload, str);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
         bridgeState.eventSink = sink;
         // The sink is also stored in a static on V2rayReceiver, so receivers deliver to the most
         // recently registered sink.
-        V2rayReceiver.a = sink;
+        V2rayReceiver.vpnStatusSink = sink;
         // The receiver is created once and reused across registrations.
         if (bridgeState.receiver == null) {
             bridgeState.receiver = new V2rayReceiver();
@@ -515,11 +515,11 @@ public class ServiceHolder implements MenuCallback, support.MenuItemListener, fo
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        support.MenuItemListener presenter = ((ActionMenuView) this.payload).C;
+        support.MenuItemListener presenter = ((ActionMenuView) this.payload).mOnMenuItemClickListener;
         if (presenter != null) {
             ServiceHolder service = (ServiceHolder) presenter;
 
-            Iterator providers = ((CopyOnWriteArrayList) ((Toolbar) service.payload).J.f).iterator();
+            Iterator providers = ((CopyOnWriteArrayList) ((Toolbar) service.payload).mMenuHostHelper.mMenuProviders).iterator();
             if (providers.hasNext()) {
                 ((menu.MenuItemProvider) providers.next()).getClass();
                 throw null;

@@ -148,8 +148,8 @@ public class AndroidJobsTest {
     public void toolbarMenuHandsOnListenersAndAnswersClicks() {
         ActionMenuView view = new ActionMenuView(app);
         List<MenuModel> models = new ArrayList<>();
-        view.x = models::add;
-        view.C = new ServiceHolder(0, new Toolbar(app));
+        view.mMenuBuilderCallback = models::add;
+        view.mOnMenuItemClickListener = new ServiceHolder(0, new Toolbar(app));
         ServiceHolder menu = new ServiceHolder(0, view);
         MenuModel model = new MenuModel() { };
         menu.addListener(model);

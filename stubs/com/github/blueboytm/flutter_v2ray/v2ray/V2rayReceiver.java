@@ -1,6 +1,6 @@
 /*
  * Stand-in for the VPN plug-in's status receiver, whose library is not served here:
- * it hands each broadcast's extras to the sink in a.
+ * it hands each broadcast's extras to the sink in vpnStatusSink.
  */
 package com.github.blueboytm.flutter_v2ray.v2ray;
 
@@ -12,12 +12,12 @@ import events.EventSinkHandle;
 
 public class V2rayReceiver extends BroadcastReceiver {
 
-    public static EventSinkHandle a;
+    public static EventSinkHandle vpnStatusSink;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (a != null) {
-            a.success(intent.getExtras());
+        if (vpnStatusSink != null) {
+            vpnStatusSink.success(intent.getExtras());
         }
     }
 }
